@@ -16,8 +16,7 @@ public class main
         implements Listener
 {
     /**
-     * No value is set in this class, so it is null until assigned. Java string concatenation then
-     * prints "null" ahead of the player name in staff alerts.
+     * Begins every staff alert; FileManager.readConfig() reads it from config.yml in onEnable.
      */
     public String prefix;
     /**
