@@ -7,6 +7,8 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 
+import java.util.regex.Pattern;
+
 /**
  * Plugin entry point and its own chat listener. Each onChat handler blocks one domain ending. A
  * chat line is cancelled as soon as any one of them matches.
@@ -64,6 +66,17 @@ public class main
     }
 
     /**
+     * Tells whether the message holds the ending as the end of an address: right after a letter or
+     * digit, and not followed by one. An ellipsis ("...me too") or a word after a dot ("you.chat")
+     * is no address.
+     */
+    private static boolean hasEnding(String message, String ending)
+    {
+        return Pattern.compile("[\\p{L}\\p{N}]" + Pattern.quote(ending) + "(?![\\p{L}\\p{N}])")
+                .matcher(message).find();
+    }
+
+    /**
      * All handlers share the default priority and leave ignoreCancelled false. Every handler
      * therefore still sees a message that an earlier one already cancelled, and each match sends
      * its own notice and staff alert. Bukkit gives no fixed order among them.
@@ -71,11 +84,10 @@ public class main
     @EventHandler
     public void onChat(AsyncPlayerChatEvent e)
     {
-        // This is a plain substring test on the lowercased message, not a check for a domain
-        // ending. "Visit Example.COM" becomes "visit example.com" and matches. The pattern may
-        // also sit mid-word or mid-sentence. The literal is already lowercase, so lowercasing it
-        // changes nothing.
-        if (e.getMessage().toLowerCase().contains(".com".toLowerCase()))
+        // The test runs on the lowercased message, so "Visit Example.COM" becomes
+        // "visit example.com" and matches; the address may sit anywhere in the sentence. The
+        // literal is already lowercase, so lowercasing it changes nothing.
+        if (hasEnding(e.getMessage().toLowerCase(), ".com".toLowerCase()))
         {
             Player p = e.getPlayer();
             // Cancelling stops the line from reaching other players. The staff copy below is sent
@@ -99,7 +111,7 @@ public class main
     @EventHandler
     public void onChat1(AsyncPlayerChatEvent e)
     {
-        if (e.getMessage().toLowerCase().contains(".de".toLowerCase()))
+        if (hasEnding(e.getMessage().toLowerCase(), ".de".toLowerCase()))
         {
             Player p = e.getPlayer();
             e.setCancelled(true);
@@ -115,7 +127,7 @@ public class main
     @EventHandler
     public void onChat2(AsyncPlayerChatEvent e)
     {
-        if (e.getMessage().toLowerCase().contains(".at".toLowerCase()))
+        if (hasEnding(e.getMessage().toLowerCase(), ".at".toLowerCase()))
         {
             Player p = e.getPlayer();
             e.setCancelled(true);
@@ -131,7 +143,7 @@ public class main
     @EventHandler
     public void onChat3(AsyncPlayerChatEvent e)
     {
-        if (e.getMessage().toLowerCase().contains(".biz".toLowerCase()))
+        if (hasEnding(e.getMessage().toLowerCase(), ".biz".toLowerCase()))
         {
             Player p = e.getPlayer();
             e.setCancelled(true);
@@ -147,7 +159,7 @@ public class main
     @EventHandler
     public void onChat4(AsyncPlayerChatEvent e)
     {
-        if (e.getMessage().toLowerCase().contains(".fr".toLowerCase()))
+        if (hasEnding(e.getMessage().toLowerCase(), ".fr".toLowerCase()))
         {
             Player p = e.getPlayer();
             e.setCancelled(true);
@@ -163,7 +175,7 @@ public class main
     @EventHandler
     public void onChat5(AsyncPlayerChatEvent e)
     {
-        if (e.getMessage().toLowerCase().contains(".cc".toLowerCase()))
+        if (hasEnding(e.getMessage().toLowerCase(), ".cc".toLowerCase()))
         {
             Player p = e.getPlayer();
             e.setCancelled(true);
@@ -179,9 +191,7 @@ public class main
     @EventHandler
     public void onChat6(AsyncPlayerChatEvent e)
     {
-        // Substring matching means ".ch" also hits words that merely start with "ch" after a dot,
-        // e.g. "see you.chat".
-        if (e.getMessage().toLowerCase().contains(".ch".toLowerCase()))
+        if (hasEnding(e.getMessage().toLowerCase(), ".ch".toLowerCase()))
         {
             Player p = e.getPlayer();
             e.setCancelled(true);
@@ -199,7 +209,7 @@ public class main
     {
         // Any message containing ".co.at" also contains ".at", so onChat2 fires for it as well and
         // the sender gets two notices.
-        if (e.getMessage().toLowerCase().contains(".co.at".toLowerCase()))
+        if (hasEnding(e.getMessage().toLowerCase(), ".co.at".toLowerCase()))
         {
             Player p = e.getPlayer();
             e.setCancelled(true);
@@ -215,7 +225,7 @@ public class main
     @EventHandler
     public void onChat8(AsyncPlayerChatEvent e)
     {
-        if (e.getMessage().toLowerCase().contains(".co.uk".toLowerCase()))
+        if (hasEnding(e.getMessage().toLowerCase(), ".co.uk".toLowerCase()))
         {
             Player p = e.getPlayer();
             e.setCancelled(true);
@@ -231,7 +241,7 @@ public class main
     @EventHandler
     public void onChat9(AsyncPlayerChatEvent e)
     {
-        if (e.getMessage().toLowerCase().contains(".eu".toLowerCase()))
+        if (hasEnding(e.getMessage().toLowerCase(), ".eu".toLowerCase()))
         {
             Player p = e.getPlayer();
             e.setCancelled(true);
@@ -247,7 +257,7 @@ public class main
     @EventHandler
     public void onChat10(AsyncPlayerChatEvent e)
     {
-        if (e.getMessage().toLowerCase().contains(".gs".toLowerCase()))
+        if (hasEnding(e.getMessage().toLowerCase(), ".gs".toLowerCase()))
         {
             Player p = e.getPlayer();
             e.setCancelled(true);
@@ -263,7 +273,7 @@ public class main
     @EventHandler
     public void onChat11(AsyncPlayerChatEvent e)
     {
-        if (e.getMessage().toLowerCase().contains(".info".toLowerCase()))
+        if (hasEnding(e.getMessage().toLowerCase(), ".info".toLowerCase()))
         {
             Player p = e.getPlayer();
             e.setCancelled(true);
@@ -279,7 +289,7 @@ public class main
     @EventHandler
     public void onChat12(AsyncPlayerChatEvent e)
     {
-        if (e.getMessage().toLowerCase().contains(".li".toLowerCase()))
+        if (hasEnding(e.getMessage().toLowerCase(), ".li".toLowerCase()))
         {
             Player p = e.getPlayer();
             e.setCancelled(true);
@@ -295,7 +305,7 @@ public class main
     @EventHandler
     public void onChat13(AsyncPlayerChatEvent e)
     {
-        if (e.getMessage().toLowerCase().contains(".me".toLowerCase()))
+        if (hasEnding(e.getMessage().toLowerCase(), ".me".toLowerCase()))
         {
             Player p = e.getPlayer();
             e.setCancelled(true);
@@ -312,7 +322,7 @@ public class main
     public void onChat14(AsyncPlayerChatEvent e)
     {
         // ".me.uk" always contains ".me", so onChat13 fires for the same message too.
-        if (e.getMessage().toLowerCase().contains(".me.uk".toLowerCase()))
+        if (hasEnding(e.getMessage().toLowerCase(), ".me.uk".toLowerCase()))
         {
             Player p = e.getPlayer();
             e.setCancelled(true);
@@ -328,7 +338,7 @@ public class main
     @EventHandler
     public void onChat15(AsyncPlayerChatEvent e)
     {
-        if (e.getMessage().toLowerCase().contains(".mobi".toLowerCase()))
+        if (hasEnding(e.getMessage().toLowerCase(), ".mobi".toLowerCase()))
         {
             Player p = e.getPlayer();
             e.setCancelled(true);
@@ -344,7 +354,7 @@ public class main
     @EventHandler
     public void onChat16(AsyncPlayerChatEvent e)
     {
-        if (e.getMessage().toLowerCase().contains(".net".toLowerCase()))
+        if (hasEnding(e.getMessage().toLowerCase(), ".net".toLowerCase()))
         {
             Player p = e.getPlayer();
             e.setCancelled(true);
@@ -360,7 +370,7 @@ public class main
     @EventHandler
     public void onChat17(AsyncPlayerChatEvent e)
     {
-        if (e.getMessage().toLowerCase().contains(".name".toLowerCase()))
+        if (hasEnding(e.getMessage().toLowerCase(), ".name".toLowerCase()))
         {
             Player p = e.getPlayer();
             e.setCancelled(true);
@@ -376,7 +386,7 @@ public class main
     @EventHandler
     public void onChat18(AsyncPlayerChatEvent e)
     {
-        if (e.getMessage().toLowerCase().contains(".nl".toLowerCase()))
+        if (hasEnding(e.getMessage().toLowerCase(), ".nl".toLowerCase()))
         {
             Player p = e.getPlayer();
             e.setCancelled(true);
@@ -393,7 +403,7 @@ public class main
     public void onChat19(AsyncPlayerChatEvent e)
     {
         // ".or.at" always contains ".at", so onChat2 fires for the same message as well.
-        if (e.getMessage().toLowerCase().contains(".or.at".toLowerCase()))
+        if (hasEnding(e.getMessage().toLowerCase(), ".or.at".toLowerCase()))
         {
             Player p = e.getPlayer();
             e.setCancelled(true);
@@ -408,7 +418,7 @@ public class main
     @EventHandler
     public void onChat20(AsyncPlayerChatEvent e)
     {
-        if (e.getMessage().toLowerCase().contains(".org".toLowerCase()))
+        if (hasEnding(e.getMessage().toLowerCase(), ".org".toLowerCase()))
         {
             Player p = e.getPlayer();
             e.setCancelled(true);
@@ -424,7 +434,7 @@ public class main
     public void onChat21(AsyncPlayerChatEvent e)
     {
         // ".org.uk" always contains ".org", so onChat20 fires for the same message too.
-        if (e.getMessage().toLowerCase().contains(".org.uk".toLowerCase()))
+        if (hasEnding(e.getMessage().toLowerCase(), ".org.uk".toLowerCase()))
         {
             Player p = e.getPlayer();
             e.setCancelled(true);
@@ -439,7 +449,7 @@ public class main
     @EventHandler
     public void onChat22(AsyncPlayerChatEvent e)
     {
-        if (e.getMessage().toLowerCase().contains(".tv".toLowerCase()))
+        if (hasEnding(e.getMessage().toLowerCase(), ".tv".toLowerCase()))
         {
             Player p = e.getPlayer();
             e.setCancelled(true);

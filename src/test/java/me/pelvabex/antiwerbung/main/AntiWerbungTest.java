@@ -71,6 +71,10 @@ class AntiWerbungTest
         server.enable();
         assertEquals(List.of("[to Steve] <Steve> hello", "[to Alex] <Steve> hello"),
                 output(() -> server.chat("Steve", "hello")));
+        // A dot before a word is no address: not after an ellipsis, nor where a word follows.
+        String chat = "wait...me too, see you.chat";
+        assertEquals(List.of("[to Steve] <Steve> " + chat, "[to Alex] <Steve> " + chat),
+                output(() -> server.chat("Steve", chat)));
         server.disable();
     }
 
