@@ -1,13 +1,12 @@
 package me.pelvabex.antiwerbung.main;
 
+import java.util.regex.Pattern;
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.plugin.java.JavaPlugin;
-
-import java.util.regex.Pattern;
 
 /**
  * Plugin entry point and its own chat listener. Each onChat handler blocks one domain ending. A
